@@ -87,6 +87,7 @@ public class msja extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.msja);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
