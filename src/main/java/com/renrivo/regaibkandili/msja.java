@@ -229,6 +229,12 @@ public class msja extends AppCompatActivity {
 
 
     @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // The default handling runs first, then giris is started. The interstitial, if shown, uses
         // this activity as its host.
@@ -372,8 +378,8 @@ public class msja extends AppCompatActivity {
                             @Override
                             public void onAdDismissedFullScreenContent() {
                                 // Called when fullscreen content is dismissed;
-                                // starts loading the next ad.
-                                mInterstitialAd = interstitialAd;
+                                // clears the used ad and starts loading the next one.
+                                mInterstitialAd = null;
                                 loadInterstitial();
                                 Log.d("TAG", "The ad was dismissed.");
 

@@ -157,7 +157,7 @@ public class msjaTest {
     }
 
     @Test
-    public void adsFromLoadInterstitialReloadWhenDismissedAndAreDroppedWhenTheyFailToShow() {
+    public void adsFromLoadInterstitialReloadWhenDismissedAndAreNotShownAgain() {
         msja activity = openMsja();
         shadowOf(getMainLooper()).idle();
         click(activity, R.id.ileri, 3);
@@ -167,7 +167,7 @@ public class msjaTest {
         assertEquals(2, logged("interstitial shown"));
         assertEquals(4, logged("interstitial requested"));
         click(activity, R.id.ileri, 14);
-        assertEquals(1, logged("interstitial failed to show"));
+        assertEquals(0, logged("interstitial failed to show"));
         assertEquals(2, logged("interstitial shown"));
     }
 }

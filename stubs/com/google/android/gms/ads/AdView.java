@@ -38,4 +38,9 @@ public class AdView extends View {
         }
         Log.i("Ads", "banner loaded " + adUnitId + " " + adSize.getWidth());
     }
+
+    /** Releases the banner; as it holds no ad, only the log line tells. */
+    public void destroy() {
+        Log.i("Ads", "banner destroyed " + adUnitId);
+    }
 }
