@@ -71,7 +71,7 @@ public class msja extends AppCompatActivity {
             "Mübarek Regaip kandilinde yaptığınız tüm duaları Allah kabul etsin. Hayırlı kandiller!",
     };
     /**
-     * Index of the message on screen; it starts at 0 and stays within 0..listLenght.
+     * Index of the message on screen; it starts at 0 and stays within 0..lastIndex.
      */
     private int msjSira;
     TextView lblContent2;
@@ -79,7 +79,7 @@ public class msja extends AppCompatActivity {
     /**
      * Holds the last valid index (length - 1), not the count. With 32 messages this is 31.
      */
-    private int listLenght;
+    private int lastIndex;
     private FrameLayout adContainerView;
     private AdView adView;
 
@@ -146,7 +146,7 @@ public class msja extends AppCompatActivity {
         reklam = rnd.nextInt(6);
         // Both buttons compare msjSira against this, so the array can grow or shrink without
         // changing them.
-        listLenght = txtMessages.length - 1;
+        lastIndex = txtMessages.length - 1;
 
         Button btn2 = findViewById(R.id.geri);
         Button btn3 = findViewById(R.id.ileri);
@@ -169,7 +169,7 @@ public class msja extends AppCompatActivity {
                     }
 
                 } else {
-                    msjSira = listLenght;
+                    msjSira = lastIndex;
                     lblContent2.setText(txtMessages[msjSira]);
                 }
             }
@@ -179,7 +179,7 @@ public class msja extends AppCompatActivity {
             public void onClick(View view) {
                 // Going forward from the last index wraps to 0 and always requests an
                 // interstitial.
-                if (msjSira < listLenght) {
+                if (msjSira < lastIndex) {
                     msjSira = msjSira + 1;
                     lblContent2.setText(txtMessages[msjSira]);
 
