@@ -74,7 +74,7 @@ public class msja extends AppCompatActivity {
      * Index of the message on screen; it starts at 0 and stays within 0..lastIndex.
      */
     private int msjSira;
-    TextView lblContent2;
+    TextView lblContent;
     private InterstitialAd mInterstitialAd;
     /**
      * Holds the last valid index (length - 1), not the count. With 32 messages this is 31.
@@ -138,8 +138,8 @@ public class msja extends AppCompatActivity {
 
         msjSira = 0;
 
-        lblContent2 = findViewById(R.id.lblContent);
-        lblContent2.setText(txtMessages[msjSira]);
+        lblContent = findViewById(R.id.lblContent);
+        lblContent.setText(txtMessages[msjSira]);
 
         Random rnd = new Random();
 
@@ -148,15 +148,15 @@ public class msja extends AppCompatActivity {
         // changing them.
         lastIndex = txtMessages.length - 1;
 
-        Button btn2 = findViewById(R.id.geri);
-        Button btn3 = findViewById(R.id.ileri);
+        Button btnGeri = findViewById(R.id.geri);
+        Button btnIleri = findViewById(R.id.ileri);
 
-        btn2.setOnClickListener(new View.OnClickListener() {
+        btnGeri.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Going back from index 0 wraps to the last message without an interstitial.
                 if (msjSira > 0) {
                     msjSira = msjSira - 1;
-                    lblContent2.setText(txtMessages[msjSira]);
+                    lblContent.setText(txtMessages[msjSira]);
 
                     Random rnd2 = new Random();
 
@@ -170,18 +170,18 @@ public class msja extends AppCompatActivity {
 
                 } else {
                     msjSira = lastIndex;
-                    lblContent2.setText(txtMessages[msjSira]);
+                    lblContent.setText(txtMessages[msjSira]);
                 }
             }
         });
 
-        btn3.setOnClickListener(new View.OnClickListener() {
+        btnIleri.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Going forward from the last index wraps to 0 and always requests an
                 // interstitial.
                 if (msjSira < lastIndex) {
                     msjSira = msjSira + 1;
-                    lblContent2.setText(txtMessages[msjSira]);
+                    lblContent.setText(txtMessages[msjSira]);
 
                     // Deterministic rather than random. With 32 messages, forward steps show an ad
                     // on reaching 3, 10, 17, 24 and 31, and again on the wrap to 0.
@@ -192,7 +192,7 @@ public class msja extends AppCompatActivity {
 
                 } else {
                     msjSira = 0;
-                    lblContent2.setText(txtMessages[msjSira]);
+                    lblContent.setText(txtMessages[msjSira]);
                     showInterstitial();
                 }
             }
@@ -203,7 +203,7 @@ public class msja extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Shares the label text, so the shared message is always the one on screen.
-                String msg = lblContent2.getText().toString();
+                String msg = lblContent.getText().toString();
                 shareMyMessage(msg);
             }
         });
