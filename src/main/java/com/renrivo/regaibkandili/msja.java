@@ -141,9 +141,7 @@ public class msja extends AppCompatActivity {
         lblContent = findViewById(R.id.lblContent);
         lblContent.setText(txtMessages[msjSira]);
 
-        Random rnd = new Random();
-
-        reklam = rnd.nextInt(6);
+        reklam = new Random().nextInt(6);
         // Both buttons compare msjSira against this, so the array can grow or shrink without
         // changing them.
         lastIndex = txtMessages.length - 1;
@@ -158,11 +156,9 @@ public class msja extends AppCompatActivity {
                     msjSira = msjSira - 1;
                     lblContent.setText(txtMessages[msjSira]);
 
-                    Random rnd2 = new Random();
-
                     // nextInt(5) yields 0..4, so an interstitial follows about one back step in
                     // five.
-                    reklam = rnd2.nextInt(5);
+                    reklam = new Random().nextInt(5);
 
                     if (reklam == 3) {
                         showInterstitial();
@@ -243,10 +239,8 @@ public class msja extends AppCompatActivity {
         Intent intent = new Intent(msja.this, giris.class);
         startActivity(intent);
 
-        Random rnd2 = new Random();
-
         // nextInt(6) yields 0..5, so about one back press in six shows an ad.
-        reklam = rnd2.nextInt(6);
+        reklam = new Random().nextInt(6);
 
         if (reklam == 3) {
             showInterstitial();
@@ -264,9 +258,7 @@ public class msja extends AppCompatActivity {
             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(i);
 
-            Random rnd2 = new Random();
-
-            reklam = rnd2.nextInt(6);
+            reklam = new Random().nextInt(6);
 
             if (reklam == 5) {
                 showInterstitial();
@@ -277,9 +269,7 @@ public class msja extends AppCompatActivity {
             Intent i = new Intent(msja.this, resim.class);
             startActivity(i);
 
-            Random rnd2 = new Random();
-
-            reklam = rnd2.nextInt(6);
+            reklam = new Random().nextInt(6);
 
             if (reklam == 4) {
                 showInterstitial();
